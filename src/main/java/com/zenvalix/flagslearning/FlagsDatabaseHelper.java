@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class FlagsDatabaseHelper extends SQLiteOpenHelper {
 	
-	//The Android's default system path of your application database.
+	// Folder of the application database; prepareDatabase sets it to the one the host gives the app.
     public static String databasePath = "/data/data/com.zenvalix.flagslearning/databases/" ;
 	 
 
@@ -157,6 +157,7 @@ public class FlagsDatabaseHelper extends SQLiteOpenHelper {
     public boolean prepareDatabase(boolean override) {
     	// True only when an existing file was kept; false after a fresh copy.
     	boolean result = false;
+    	databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     	boolean dbExist = databaseExists();
     	if (override && dbExist) {
     		removeDatabaseFile();

@@ -1,0 +1,19 @@
+// Stand-in for the Mobile Ads library's banner view, which no registry here serves: no network,
+// no ads; a loaded banner shows as a plain grey bar.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		setBackgroundColor(Color.GRAY);
+	}
+}
