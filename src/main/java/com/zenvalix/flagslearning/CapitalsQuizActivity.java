@@ -308,6 +308,8 @@ public class CapitalsQuizActivity extends Activity {
 			firstButton.setText("");
 			secondButton.setBackgroundResource(R.drawable.btn_gameover_right);
 			secondButton.setText("");
+			// The game-over buttons act from now on, not during the second before.
+			answered = 0;
 			countryNameLabel.setText("");
 		}
 
@@ -454,7 +456,7 @@ public class CapitalsQuizActivity extends Activity {
 		// button leaves for the main menu.
 		if (answered == 0 && quizState == 1) {
 			checkAnswer(0);
-		} else if (quizState == 2) {
+		} else if (quizState == 2 && answered == 0) {
 			goToMainMenu();
 		}
 	}
@@ -465,7 +467,7 @@ public class CapitalsQuizActivity extends Activity {
 		// In game over this button starts a new round instead.
 		if (answered == 0 && quizState == 1) {
 			checkAnswer(1);
-		} else if (quizState == 2) {
+		} else if (quizState == 2 && answered == 0) {
 			resetQuiz();
 		}
 	}

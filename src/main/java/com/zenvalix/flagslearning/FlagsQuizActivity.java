@@ -293,6 +293,8 @@ public class FlagsQuizActivity extends Activity {
 			firstButton.setText("");
 			secondButton.setBackgroundResource(R.drawable.btn_gameover_right);
 			secondButton.setText("");
+			// The game-over buttons act from now on, not during the second before.
+			answered = 0;
 
 		}
 
@@ -436,7 +438,7 @@ public class FlagsQuizActivity extends Activity {
 		// goes to the main menu.
 		if (answered == 0 && quizState == 1) {
 			checkAnswer(0);
-		} else if (quizState == 2) {
+		} else if (quizState == 2 && answered == 0) {
 			goToMainMenu();
 		}
 	}
@@ -447,7 +449,7 @@ public class FlagsQuizActivity extends Activity {
 		// In game over this button starts a new round.
 		if (answered == 0 && quizState == 1) {
 			checkAnswer(1);
-		} else if (quizState == 2) {
+		} else if (quizState == 2 && answered == 0) {
 			resetQuiz();
 
 		}
