@@ -138,7 +138,7 @@ public class CapitalsQuizActivity extends Activity {
 		answered = 1;
 		// Create a runnable object to initiate the next question
 		Handler handler = new Handler();
-		// answered stays 1 until nextQuestion resets it, so the selectAnswer handlers ignore taps
+		// answered stays 1 until nextQuestion or showGameOver resets it, so the selectAnswer handlers ignore taps
 		// during this one-second delay. NextQuestionTask reads quizState when it runs, not when it
 		// is posted.
 		handler.postDelayed(new NextQuestionTask(this), 1000L);

@@ -139,7 +139,7 @@ public class FlagsQuizActivity extends Activity {
 		answered = 1;
 		// Create a runnable object to initiate the next question
 		Handler handler = new Handler();
-		// answered stays 1 until the next question resets it, so taps in this one-second window do
+		// answered stays 1 until the next question or game over resets it, so taps in this one-second window do
 		// nothing.
 		handler.postDelayed(new ScoreTicker(this), 1000L);
 
