@@ -6,7 +6,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class j {
-	private String adUnitId;
 	private boolean loaded;
 	private a_2 listener;
 
@@ -14,7 +13,6 @@ public class j {
 	}
 
 	public void a(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void a(d request) {
