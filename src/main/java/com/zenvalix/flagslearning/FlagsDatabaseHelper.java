@@ -82,6 +82,7 @@ public class FlagsDatabaseHelper extends SQLiteOpenHelper {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    Cursor cursor = db.rawQuery(countQuery, null);
 	    result  = cursor.getCount();
+	    cursor.close();
 	    return result;
     }
 
@@ -137,6 +138,7 @@ public class FlagsDatabaseHelper extends SQLiteOpenHelper {
 	            results.add(contact);
 	        } while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	 	    
 	    // return contact list
 	    return results;
@@ -165,8 +167,8 @@ public class FlagsDatabaseHelper extends SQLiteOpenHelper {
  		   }
         if (!dbExist) {
             // Opening first creates the databases directory and file, so FileOutputStream can
-            // write to the path; the copy then overwrites it.
-            this.getReadableDatabase();
+            // write to the path; closing it lets the next query open the copy, not the old file.
+            this.getReadableDatabase().close();
             try {
                 copyDatabaseFromAssets();
             }

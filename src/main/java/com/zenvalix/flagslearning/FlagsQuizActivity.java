@@ -41,7 +41,7 @@ public class FlagsQuizActivity extends Activity {
 	// questionCount
 	Integer questionCount = 0; // 0-196 reset after a complete cycle
 	// Answered
-	private Integer answered = 0; // 0 waiting answer 1 answered
+	Integer answered = 0; // 0 waiting answer 1 answered
 	// CorrectAnswer
 	private Integer correctSlot = 0; // 0 the first button 1 the second button
 	// languageIndex

@@ -68,13 +68,14 @@ public abstract class ItemListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        // Any exception from the lookup or createItemView is swallowed, and the recycled
-        // convertView, which may be null, is returned instead.
+        // An exception from the lookup or createItemView is thrown on, not hidden behind the
+        // recycled convertView.
         try {
             Object mItem  = items.get(position);
            	view = createItemView(mItem, convertView, position); 
            }
         catch (Exception ex) {
+            throw new RuntimeException(ex);
            } 
         return view;
     }

@@ -14,6 +14,10 @@ class NextQuestionTask implements Runnable {
 	@Override
 	public void run() {
 		
+		// A language button pressed during the delay has already started a new round.
+		if (activity.answered == 0) {
+			return;
+		}
 		//Increase indexOrder displacement
 		activity.questionCount = activity.questionCount + 1;
 		// questionCount advances even after a wrong answer. quizState is read when this runs, one

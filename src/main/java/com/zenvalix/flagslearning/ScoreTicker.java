@@ -12,6 +12,10 @@ ScoreTicker(FlagsQuizActivity activity) {
    }
 @Override
 public void run() {
+	// A language button pressed during the delay has already started a new round.
+	if (activity.answered == 0) {
+		return;
+	}
 	// Counts every tick before checking state; 1 moves to the next question, 2 ends the game, any
 	// other state does nothing.
 	activity.questionCount++;

@@ -79,11 +79,14 @@ public class CapitalsQuizActivityTest {
 
 	@Test
 	public void vietnameseButtonShowsTheNameAndCapitalsInVietnamese() {
+		wrongButton().performClick();
 		quiz.findViewById(R.id.btn_vietnamese).performClick();
 		assertEquals(2, prefs.getInt("currentLanguageIndex", 1));
 		assertEquals("Đố Vui Thủ Đô", text(R.id.lbl_quiz_type));
 		assertEquals(" ĐIỂM CAO: 0", text(R.id.lbl_best_quiz));
 		RecordEntry country = asked();
+		assertEquals(country.getSubtitle(), text(R.id.lbl_country_name));
+		Screens.waitOneSecond();
 		assertEquals(country.getSubtitle(), text(R.id.lbl_country_name));
 		buttonWith(country.getAnswerD()).performClick();
 		assertEquals("ĐIỂM: 1", text(R.id.lbl_score_quiz));

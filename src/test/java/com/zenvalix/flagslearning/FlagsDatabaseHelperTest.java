@@ -1,6 +1,7 @@
 package com.zenvalix.flagslearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FlagsDatabaseHelperTest {
 
 	@Test
-	public void startCopiesTheAssetAndALaterStartKeepsTheFile() throws Exception {
+	public void startCopiesTheAssetALaterStartKeepsTheFileAndOverrideCopiesItAgain() throws Exception {
 		MainActivity menu = Screens.startLauncher();
 		FlagsDatabaseHelper loader = new FlagsDatabaseHelper(menu);
 		ArrayList rows = loader.queryPage("countries", 1, 196, 1);
@@ -25,8 +26,9 @@ public class FlagsDatabaseHelperTest {
 		assertEquals("flag_vn", vietnam.getCorrectAnswer());
 
 		loader.getWritableDatabase().delete("countries", "id > ?", new String[] {"1"});
-		loader.close();
 		Screens.startLauncher();
 		assertEquals(1, new FlagsDatabaseHelper(menu).countRows("countries"));
+		assertFalse(loader.prepareDatabase(true));
+		assertEquals(196, loader.countRows("countries"));
 	}
 }

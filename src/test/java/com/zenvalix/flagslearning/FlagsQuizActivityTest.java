@@ -94,6 +94,8 @@ public class FlagsQuizActivityTest {
 		String vietnamese = Screens.countryOnFlag(quiz, quiz.findViewById(R.id.country_flag_logo)).getSubtitle();
 		assertEquals(vietnamese, name.getText().toString());
 		assertEquals(vietnamese, rightButton().getText().toString());
+		Screens.waitOneSecond();
+		assertEquals(vietnamese, name.getText().toString());
 
 		quiz = Robolectric.buildActivity(FlagsQuizActivity.class).setup().get();
 		assertEquals("Đố Vui Quốc Kỳ", text(R.id.lbl_quiz_type));
