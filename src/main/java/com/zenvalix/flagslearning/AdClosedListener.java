@@ -1,12 +1,12 @@
 package com.zenvalix.flagslearning;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 //
 //AdClosedListener
 //-----------------------------------------------------------------------------------------------
 //Ad listener that returns the capitals quiz to the main menu
-class AdClosedListener extends a_2 {
+class AdClosedListener extends AdListener {
 	final CapitalsQuizActivity activity;
 
 	AdClosedListener(CapitalsQuizActivity activity) {
@@ -14,8 +14,8 @@ class AdClosedListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
-		// Whenever the base class invokes a(), the capitals quiz closes and opens the main menu.
+	public void onAdClosed() {
+		// When the ad closes, the capitals quiz closes and opens the main menu.
 		activity.goToMainMenu();
 	}
 }

@@ -13,7 +13,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -63,7 +65,7 @@ public class CapitalsQuizActivity extends Activity {
 	private TextView bestScoreLabel;
 	private TextView quizTypeLabel;
 	// FULLPAGE ADS
-	private com.google.android.gms.ads.j interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	//
 	// *****************************************************************************
@@ -71,20 +73,19 @@ public class CapitalsQuizActivity extends Activity {
 	// Display full page ad and go to main menu
 	public void showAdThenExit() {
 		// Show the ad if it's ready, otherwise exit.
-		if (interstitialAd != null && interstitialAd.a()) {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			// This branch never calls goToMainMenu itself; leaving the screen afterwards is left
 			// to the AdClosedListener that loadInterstitialAd registers.
-			interstitialAd.b();
+			interstitialAd.show();
 		} else {
 			// Request an interstitial
-			if (!interstitialAd.a()) {
+			if (!interstitialAd.isLoaded()) {
 				// Loading advert.
-				com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f()
-						.a();
+				AdRequest adRequest = new AdRequest.Builder().build();
 
 				// This path also dereferences interstitialAd, so loadInterstitialAd must run
 				// before this method. onCreate calls it before any key or click can arrive.
-				interstitialAd.a(adRequest);
+				interstitialAd.loadAd(adRequest);
 			}
 			goToMainMenu();
 		}
@@ -151,18 +152,17 @@ public class CapitalsQuizActivity extends Activity {
 		String adUnitId = getString(R.string.interstitial_ad_unit_id);
 
 		// A new ad object is created on every call. showAdThenExit relies on this field being set.
-		interstitialAd = new com.google.android.gms.ads.j(this);
-		interstitialAd.a(adUnitId);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(adUnitId);
 		// Request an interstitial ad
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			// Get advert...
-			com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f()
-					.a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 
-			interstitialAd.a(adRequest);
+			interstitialAd.loadAd(adRequest);
 		}
 		// The ad listener returns to the main menu
-		interstitialAd.a(new AdClosedListener(this));
+		interstitialAd.setAdListener(new AdClosedListener(this));
 
 	}
 

@@ -13,7 +13,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -65,27 +67,26 @@ public class FlagsQuizActivity extends Activity {
 	private TextView bestScoreLabel;
 	private TextView quizTypeLabel;
 	// FULLPAGE ADS
-	private com.google.android.gms.ads.j interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	// *****************************************************************************
 	// Defined Functions
 	// Display full page ad and go to main menu
 	public void showAdThenExit() {
 		// Show the ad if it's ready, otherwise exit.
-		if (interstitialAd != null && interstitialAd.a()) {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			// This branch does not call goToMainMenu. Returning from the ad depends on the
 			// listener set in loadInterstitialAd.
-			interstitialAd.b();
+			interstitialAd.show();
 		} else {
 			// Request an interstitial
 
-			if (!interstitialAd.a()) {
-				com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f()
-						.a();
+			if (!interstitialAd.isLoaded()) {
+				AdRequest adRequest = new AdRequest.Builder().build();
 
 				// interstitialAd is dereferenced on this path as well, so loadInterstitialAd must
 				// run first, as onCreate does.
-				interstitialAd.a(adRequest);
+				interstitialAd.loadAd(adRequest);
 			}
 			goToMainMenu();
 		}
@@ -152,18 +153,17 @@ public class FlagsQuizActivity extends Activity {
 
 		// A fresh ad object is created on every call, and showAdThenExit needs this field to be
 		// non-null.
-		interstitialAd = new com.google.android.gms.ads.j(this);
-		interstitialAd.a(adUnitId);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(adUnitId);
 
 		// Request an interstitial ad
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			// Get advert...
-			com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f()
-					.a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 
-			interstitialAd.a(adRequest);
+			interstitialAd.loadAd(adRequest);
 		}
-		interstitialAd.a(new AdClosedListener2(this));
+		interstitialAd.setAdListener(new AdClosedListener2(this));
 
 	}
 

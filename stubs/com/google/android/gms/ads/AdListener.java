@@ -1,13 +1,8 @@
-// Stand-in for the Mobile Ads library's ad listener, which no registry here serves: its close
-// reaches onAdClosed().
+// Stand-in for the Mobile Ads library's ad listener, which no registry here serves: an
+// interstitial's close reaches onAdClosed().
 package com.google.android.gms.ads;
 
-public class AdListener extends a_2 {
+public class AdListener {
 	public void onAdClosed() {
-	}
-
-	@Override
-	public void a() {
-		onAdClosed();
 	}
 }
