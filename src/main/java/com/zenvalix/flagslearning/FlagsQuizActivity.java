@@ -142,7 +142,7 @@ public class FlagsQuizActivity extends Activity {
 		Handler handler = new Handler();
 		// answered stays 1 until the next question or game over resets it, so taps in this one-second window do
 		// nothing.
-		handler.postDelayed(new ScoreTicker(this), 1000L);
+		handler.postDelayed(new FlagsQuizNextQuestionTask(this), 1000L);
 
 	}
 
@@ -163,7 +163,7 @@ public class FlagsQuizActivity extends Activity {
 
 			interstitialAd.loadAd(adRequest);
 		}
-		interstitialAd.setAdListener(new AdClosedListener2(this));
+		interstitialAd.setAdListener(new FlagsQuizAdClosedListener(this));
 
 	}
 

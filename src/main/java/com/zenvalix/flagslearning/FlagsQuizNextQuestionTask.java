@@ -3,10 +3,10 @@ package com.zenvalix.flagslearning;
 //-------------------------------------------------------
 //Task that advances the quiz: next question or game over
 //-------------------------------------------------------
-class ScoreTicker implements Runnable {
+class FlagsQuizNextQuestionTask implements Runnable {
  
 final FlagsQuizActivity activity;
-ScoreTicker(FlagsQuizActivity activity) {
+FlagsQuizNextQuestionTask(FlagsQuizActivity activity) {
    
     this.activity = activity;
    }

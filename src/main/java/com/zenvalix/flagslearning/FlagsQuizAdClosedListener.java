@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdListener;
 //-------------------------------------------------------
 //Ad listener that returns to the main menu when the ad closes
 //-------------------------------------------------------
-class AdClosedListener2 extends AdListener {
+class FlagsQuizAdClosedListener extends AdListener {
   
 final FlagsQuizActivity activity;
 
-AdClosedListener2(FlagsQuizActivity activity) {
+FlagsQuizAdClosedListener(FlagsQuizActivity activity) {
  
     this.activity = activity;
    }	 
