@@ -106,11 +106,11 @@ public class CountryActivity extends Activity {
 		// Rows come from the page stored under countryCurrentPage, while the label shows
 		// pageNumber. Callers therefore save the page before calling, as changePage does.
 		countries = loadCountriesForPage();
-		String pagging = "Page " + pageNumber.toString() + "/"
+		String pageText = "Page " + pageNumber.toString() + "/"
 				+ lastPage.toString();
 
 		// Update page number label
-		pageLabel.setText(pagging);
+		pageLabel.setText(pageText);
 		
 		// A new adapter per page picks up the saved language, because CountryListAdapter reads
 		// currentLanguageIndex only in its constructor.

@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class CountryListAdapter extends ItemListAdapter {
 
 	GameHelper uiHelper = new GameHelper();
-	Context context2;
 	TextView nameView;
 	TextView separatorView;
 	LinearLayout itemLayout;
@@ -26,7 +25,6 @@ public class CountryListAdapter extends ItemListAdapter {
 
 	public CountryListAdapter(Context context) {
 		super(context);
-		context2 = (Context) context;
 		// Initialize the shared Preferences
 		prefs = context.getApplicationContext().getSharedPreferences(
 				"FlagsCapitalsQuiz", 0);
@@ -67,8 +65,8 @@ public class CountryListAdapter extends ItemListAdapter {
 		String correctImage = item.getCorrectAnswer();
 		// getIdentifier returns 0 when no drawable has that name, which leaves the flag button
 		// without a background.
-		int id = context2.getResources().getIdentifier(
-				correctImage.toString(), "drawable", context2.getPackageName());
+		int id = context.getResources().getIdentifier(
+				correctImage.toString(), "drawable", context.getPackageName());
 		// Sets the image to the current country's flag
 		flagButton.setBackgroundResource(id);
 

@@ -99,7 +99,7 @@ public class FlagsDatabaseHelper extends SQLiteOpenHelper {
    
 	public ArrayList queryPage(String tableName, Integer pageCount, Integer pageSize, Integer startPage) {
 		ArrayList results = new ArrayList();
-	    RecordEntry contact = null;
+	    RecordEntry entry = null;
         // Paging wraps: a page past pageCount restarts at 1.
         if (startPage > pageCount) {
             startPage = 1;
@@ -123,24 +123,24 @@ public class FlagsDatabaseHelper extends SQLiteOpenHelper {
 	    // looping through all rows and adding to list
 	    if (cursor.moveToFirst()) {
 	        do {
-	        	contact = new RecordEntry();
+	        	entry = new RecordEntry();
 	        	// Column indexes assume the table order id, level, title, subtitle, answers A to
 	        	// D, correct answer.
-	        	contact.setId(cursor.getInt(0));
-	         	contact.setLevel(cursor.getInt(1)); 
-	        	contact.setTitle(cursor.getString(2));
-	         	contact.setSubtitle(cursor.getString(3));
-	         	contact.setAnswerA(cursor.getString(4));
-	        	contact.setAnswerB(cursor.getString(5));
-	        	contact.setAnswerC(cursor.getString(6));
-	        	contact.setAnswerD(cursor.getString(7));
-	        	contact.setCorrectAnswer(cursor.getString(8)); 
-	            results.add(contact);
+	        	entry.setId(cursor.getInt(0));
+	         	entry.setLevel(cursor.getInt(1)); 
+	        	entry.setTitle(cursor.getString(2));
+	         	entry.setSubtitle(cursor.getString(3));
+	         	entry.setAnswerA(cursor.getString(4));
+	        	entry.setAnswerB(cursor.getString(5));
+	        	entry.setAnswerC(cursor.getString(6));
+	        	entry.setAnswerD(cursor.getString(7));
+	        	entry.setCorrectAnswer(cursor.getString(8)); 
+	            results.add(entry);
 	        } while (cursor.moveToNext());
 	    }
 	    cursor.close();
 	 	    
-	    // return contact list
+	    // return the rows
 	    return results;
 	}
  
@@ -187,12 +187,12 @@ public class FlagsDatabaseHelper extends SQLiteOpenHelper {
  	// Open helper callbacks
  	//-------------------------------------------------------
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 		
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
 	}	
 	

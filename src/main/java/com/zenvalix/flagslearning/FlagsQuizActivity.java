@@ -194,17 +194,17 @@ public class FlagsQuizActivity extends Activity {
 	 * Reads currentCountry and otherCountry first, so a question must already be loaded.
 	 */
 	public void applyLanguage(Integer languageIndex) {
-		String capitalOne = "";
-		String capitalTwo = "";
+		String correctName = "";
+		String otherName = "";
 		if (languageIndex == 1) {
-			capitalOne = currentCountry.getTitle();
-			capitalTwo = otherCountry.getTitle();
+			correctName = currentCountry.getTitle();
+			otherName = otherCountry.getTitle();
 			englishButton.setBackgroundResource(R.drawable.btnenglisht);
 			vietnameseButton.setBackgroundResource(R.drawable.btnvietnamese);
 			quizTypeLabel.setText("World Flags Quiz");
 		} else {
-			capitalOne = currentCountry.getSubtitle();
-			capitalTwo = otherCountry.getSubtitle();
+			correctName = currentCountry.getSubtitle();
+			otherName = otherCountry.getSubtitle();
 			englishButton.setBackgroundResource(R.drawable.btnenglish);
 			vietnameseButton.setBackgroundResource(R.drawable.btnvietnameset);
 			quizTypeLabel.setText("Đố Vui Quốc Kỳ");
@@ -245,16 +245,16 @@ public class FlagsQuizActivity extends Activity {
 			}
 		}
 		otherCountry = (RecordEntry) this.countryList.get(otherIndex);
-		String capitalOne = currentCountry.getTitle();
-		String capitalTwo = otherCountry.getTitle();
+		String correctName = currentCountry.getTitle();
+		String otherName = otherCountry.getTitle();
 		// Only languageIndex 2 shows Vietnamese names; any other value keeps English.
 		if (languageIndex == 2) {
-			capitalOne = currentCountry.getSubtitle();
-			capitalTwo = otherCountry.getSubtitle();
+			correctName = currentCountry.getSubtitle();
+			otherName = otherCountry.getSubtitle();
 		}
 
 		// The label's text is set to the correct answer
-		flagNameLabel.setText(capitalOne);
+		flagNameLabel.setText(correctName);
 		// The label is set to invisible
 		flagNameLabel.setVisibility(TextView.INVISIBLE);
 		// Show new flag with the correct one
@@ -273,11 +273,11 @@ public class FlagsQuizActivity extends Activity {
 
 		// Randomly set a button with the correct answer
 		if (correctSlot == 0) {
-			firstButton.setText((String) capitalOne);
-			secondButton.setText((String) capitalTwo);
+			firstButton.setText((String) correctName);
+			secondButton.setText((String) otherName);
 		} else {
-			firstButton.setText((String) capitalTwo);
-			secondButton.setText((String) capitalOne);
+			firstButton.setText((String) otherName);
+			secondButton.setText((String) correctName);
 		}
 
 	}
