@@ -47,7 +47,7 @@ public class CapitalsQuizActivity extends Activity {
 	// languageIndex
 	private Integer languageIndex = 1; // 1 English 2 Vietnamese
 
-	// DATA FILED
+	// DATA FIELD
 	// SharedPreferences
 	private SharedPreferences prefs;
 
@@ -170,7 +170,7 @@ public class CapitalsQuizActivity extends Activity {
 	public void resetQuiz() {
 		// Retrieve the best score
 		bestScore = uiHelper.loadPreference(prefs, "capitalsQuizBestScore",
-				(Integer) 0);
+				0);
 		// The best score is reloaded from prefs at the start of every round.
 		uiHelper.showScore(bestScoreLabel, bestScore, 1, languageIndex);
 		// Set the score to 0
@@ -248,7 +248,7 @@ public class CapitalsQuizActivity extends Activity {
 		// indexOrder entries are positions in countryList. With 196 rows loaded by resetQuiz they
 		// must fall in 0..195.
 		currentCountry = (RecordEntry) countryList.get(currentIndex);
-		// Find an anwer that is not the correct answer
+		// Find an answer that is not the correct answer
 		Integer otherIndex = rand.nextInt(195);
 		// rand.nextInt(195) gives 0..194. If it clashes with the correct index, the distractor
 		// moves one step down, or to 5 when the clash is at 0 or 1, so it always differs: 40
@@ -283,17 +283,17 @@ public class CapitalsQuizActivity extends Activity {
 		firstButton.setBackgroundResource(R.drawable.quizbutton);
 		secondButton.setBackgroundResource(R.drawable.quizbutton);
 		// Randomly set a button with the correct answer
-		correctSlot = (Integer) rand.nextInt(2) % 2; // 0 1
+		correctSlot = rand.nextInt(2) % 2; // 0 1
 		// correctSlot 0 puts the right answer on firstButton. checkAnswer compares the tapped
 		// button index with it.
 		if (correctSlot == 0) {
-			firstButton.setText((String) buttonA);
+			firstButton.setText(buttonA);
 
-			secondButton.setText((String) buttonB);
+			secondButton.setText(buttonB);
 		} else {
-			firstButton.setText((String) buttonB);
+			firstButton.setText(buttonB);
 
-			secondButton.setText((String) buttonA);
+			secondButton.setText(buttonA);
 		}
 	}
 
@@ -320,8 +320,7 @@ public class CapitalsQuizActivity extends Activity {
 	public void displayEnglish(View theButton) {
 		// Saved before applyLanguage so that the other screens reading currentLanguageIndex agree.
 		languageIndex = 1;
-		uiHelper.savePreference(prefs, "currentLanguageIndex", Integer
-				.valueOf(languageIndex), "");
+		uiHelper.savePreference(prefs, "currentLanguageIndex", languageIndex, "");
 		applyLanguage(languageIndex);
 	}
 
@@ -333,8 +332,7 @@ public class CapitalsQuizActivity extends Activity {
 	// Click vietnamese button
 	public void displayVietnamese(View theButton) {
 		languageIndex = 2;
-		uiHelper.savePreference(prefs, "currentLanguageIndex", Integer
-				.valueOf(languageIndex), "");
+		uiHelper.savePreference(prefs, "currentLanguageIndex", languageIndex, "");
 		applyLanguage(languageIndex);
 	}
 
@@ -381,12 +379,12 @@ public class CapitalsQuizActivity extends Activity {
 		loader = new FlagsDatabaseHelper(CapitalsQuizActivity.this);
 		// Initialize the shared Preferences
 		prefs = getApplicationContext().getSharedPreferences("FlagsCapitalsQuiz",
-				0);
+				MODE_PRIVATE);
 		// Create the CountryList object
 		countryList = new ArrayList();
 		// Load the language preference
 		languageIndex = uiHelper.loadPreference(prefs, "currentLanguageIndex",
-				(Integer) 1);
+				1);
 		// RESET SETTINGS
 		quizState = 1;
 		// bestScore is reloaded from prefs by resetQuiz below, so these values only hold until

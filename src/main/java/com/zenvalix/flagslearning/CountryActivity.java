@@ -38,7 +38,7 @@ public class CountryActivity extends Activity {
 	private Integer pageSize = 20;
 
 	// DATA FIELD
-	// SharedPreferenced
+	// SharedPreferences
 	private SharedPreferences prefs;
 
 	// * The current Page;
@@ -72,7 +72,6 @@ public class CountryActivity extends Activity {
 		FlagsDatabaseHelper loader = new FlagsDatabaseHelper(
 				CountryActivity.this);
 
-		// STEP 1
 		// GET NUMBER OF TOTAL PAGE
 		lastPage = loader.countPages("countries", pageSize);
 
@@ -86,8 +85,8 @@ public class CountryActivity extends Activity {
 		// *-----------------------------------------------------------------------
 		// RESTORE THE CURRENT PAGE
 		// *-----------------------------------------------------------------------
-		currentPage = (Integer) uiHelper.loadPreference(prefs,
-				"countryCurrentPage", (Integer) 1);
+		currentPage = uiHelper.loadPreference(prefs,
+				"countryCurrentPage", 1);
 
 		// The stored page may be out of range. A stored 12 with lastPage 10 becomes 10, and 0 or
 		// below becomes 1.
@@ -123,8 +122,8 @@ public class CountryActivity extends Activity {
 		// ----------------------------------------------------------------------------
 		// CALCULATE A PAGING MOVEMENT
 		// ----------------------------------------------------------------------------
-		currentPage = (Integer) uiHelper.loadPreference(prefs,
-				"countryCurrentPage", (Integer) 1);
+		currentPage = uiHelper.loadPreference(prefs,
+				"countryCurrentPage", 1);
 		// currentPage is re-read from prefs rather than taken from the field.
 		Integer movedPage = currentPage + incrementor;
 
@@ -146,7 +145,7 @@ public class CountryActivity extends Activity {
 		// *-----------------------------------------------------------------------
 		// Save new page state
 		// *-----------------------------------------------------------------------
-		uiHelper.savePreference(prefs, "countryCurrentPage", (Integer) newPage,
+		uiHelper.savePreference(prefs, "countryCurrentPage", newPage,
 				"");
 
 		showPage(newPage);
@@ -171,8 +170,7 @@ public class CountryActivity extends Activity {
 	public void displayEnglish(View theButton) {
 		languageIndex = 1;
 		// Saved before changePage so that the adapter it builds reads the new language.
-		uiHelper.savePreference(prefs, "currentLanguageIndex", Integer
-				.valueOf(languageIndex), "");
+		uiHelper.savePreference(prefs, "currentLanguageIndex", languageIndex, "");
 		applyLanguage(languageIndex);
 		// Reloads the same page so the rows are rebuilt in English. Because newPage is non-zero,
 		// the incrementor has no effect.
@@ -213,14 +211,13 @@ public class CountryActivity extends Activity {
 	// Switch to Vietnamese
 	public void displayVietnamese(View theButton) {
 		languageIndex = 2;
-		uiHelper.savePreference(prefs, "currentLanguageIndex", Integer
-				.valueOf(languageIndex), "");
+		uiHelper.savePreference(prefs, "currentLanguageIndex", languageIndex, "");
 		applyLanguage(languageIndex);
 		// Reloads the same page so the rows are rebuilt in Vietnamese.
 		changePage(1, currentPage);
 	}
 
-	// ON CREATEE
+	// ON CREATE
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -249,14 +246,14 @@ public class CountryActivity extends Activity {
 
 		// Initialize the shared Preferences
 		prefs = getApplicationContext().getSharedPreferences("FlagsCapitalsQuiz",
-				0);
+				MODE_PRIVATE);
 
 		// Create the CountryList object
 		countries = new ArrayList();
 
 		// Load the language preference
 		languageIndex = uiHelper.loadPreference(prefs, "currentLanguageIndex",
-				(Integer) 1);
+				1);
 		
 		// ----------------------------------------------------------------------------
 		// Find the listview container
@@ -277,8 +274,8 @@ public class CountryActivity extends Activity {
 
 		// ----------------------------------------------------------------------------
 		// Retrieve the last page number
-		currentPage = (Integer) uiHelper.loadPreference(prefs,
-				"countryCurrentPage", (Integer) 1);
+		currentPage = uiHelper.loadPreference(prefs,
+				"countryCurrentPage", 1);
 
 		// -----------------------------------------------------------------------------------------------
 		// FIND PAGING GUI ELEMENTS

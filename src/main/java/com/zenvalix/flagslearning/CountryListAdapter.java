@@ -27,12 +27,12 @@ public class CountryListAdapter extends ItemListAdapter {
 		super(context);
 		// Initialize the shared Preferences
 		prefs = context.getApplicationContext().getSharedPreferences(
-				"FlagsCapitalsQuiz", 0);
+				"FlagsCapitalsQuiz", Context.MODE_PRIVATE);
 		uiHelper = new GameHelper();
 		// The language is read once here, so a change needs a new adapter; CountryActivity builds
 		// one for every page.
 		languageIndex = uiHelper.loadPreference(prefs, "currentLanguageIndex",
-				(Integer) 1);
+				1);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class CountryListAdapter extends ItemListAdapter {
 		// getIdentifier returns 0 when no drawable has that name, which leaves the flag button
 		// without a background.
 		int id = context.getResources().getIdentifier(
-				correctImage.toString(), "drawable", context.getPackageName());
+				correctImage, "drawable", context.getPackageName());
 		// Sets the image to the current country's flag
 		flagButton.setBackgroundResource(id);
 

@@ -171,7 +171,7 @@ public class FlagsQuizActivity extends Activity {
 	public void resetQuiz() {
 		// Retrieve the best score
 		bestScore = uiHelper.loadPreference(prefs, "flagsQuizBestScore",
-				(Integer) 0);
+				0);
 		// The best score is reloaded from prefs at the start of every round.
 		uiHelper.showScore(bestScoreLabel, bestScore, 1, languageIndex);
 		// Set the score to 0
@@ -233,7 +233,7 @@ public class FlagsQuizActivity extends Activity {
 		// indexOrder values index countryList, so with the 196 rows loaded in resetQuiz they must
 		// lie in 0..195.
 		currentCountry = (RecordEntry) countryList.get(currentIndex);
-		// Find an anwer that is not the correct answer
+		// Find an answer that is not the correct answer
 		Integer otherIndex = rand.nextInt(195);
 		// The draw covers 0..194. A clash moves the distractor one down, or to 5 for a clash at 0
 		// or 1, so it never equals the correct index: 17 becomes 16.
@@ -269,15 +269,15 @@ public class FlagsQuizActivity extends Activity {
 
 		// The flag name is hidden above before the buttons are filled. checkAnswer compares the
 		// tapped index with this slot.
-		correctSlot = (Integer) rand.nextInt(2) % 2; // 0 1
+		correctSlot = rand.nextInt(2) % 2; // 0 1
 
 		// Randomly set a button with the correct answer
 		if (correctSlot == 0) {
-			firstButton.setText((String) correctName);
-			secondButton.setText((String) otherName);
+			firstButton.setText(correctName);
+			secondButton.setText(otherName);
 		} else {
-			firstButton.setText((String) otherName);
-			secondButton.setText((String) correctName);
+			firstButton.setText(otherName);
+			secondButton.setText(correctName);
 		}
 
 	}
@@ -306,8 +306,7 @@ public class FlagsQuizActivity extends Activity {
 		// Persisted first so that every screen reading currentLanguageIndex uses the same
 		// language.
 		languageIndex = 1;
-		uiHelper.savePreference(prefs, "currentLanguageIndex", Integer
-				.valueOf(languageIndex), "");
+		uiHelper.savePreference(prefs, "currentLanguageIndex", languageIndex, "");
 		applyLanguage(languageIndex);
 	}
 
@@ -319,8 +318,7 @@ public class FlagsQuizActivity extends Activity {
 	// Click vietnamese button
 	public void displayVietnamese(View theButton) {
 		languageIndex = 2;
-		uiHelper.savePreference(prefs, "currentLanguageIndex", Integer
-				.valueOf(languageIndex), "");
+		uiHelper.savePreference(prefs, "currentLanguageIndex", languageIndex, "");
 		applyLanguage(languageIndex);
 	}
 
@@ -363,13 +361,13 @@ public class FlagsQuizActivity extends Activity {
 		loader = new FlagsDatabaseHelper(
 				FlagsQuizActivity.this);
 		// Initialize the shared Preferences
-		prefs = getApplicationContext().getSharedPreferences("FlagsCapitalsQuiz", 0);
+		prefs = getApplicationContext().getSharedPreferences("FlagsCapitalsQuiz", MODE_PRIVATE);
 		
 		// Create the CountryList object
 		countryList = new ArrayList();
 		// Load the language preference
 		languageIndex = uiHelper.loadPreference(prefs, "currentLanguageIndex",
-				(Integer) 1); 
+				1); 
 
 		// RESET SETTINGS
 		quizState = 1;

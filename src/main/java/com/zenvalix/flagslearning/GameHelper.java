@@ -20,8 +20,7 @@ public class GameHelper {
     public Integer loadPreference(SharedPreferences preferences, String key, Integer defaultValue) {
         // getInt throws ClassCastException if the key holds a string, as savePreference stores for
         // strings longer than one character.
-        Integer result = preferences.getInt(key, defaultValue) ;
-        return result;
+        return preferences.getInt(key, defaultValue);
        }
     
     //-------------------------------------------------------

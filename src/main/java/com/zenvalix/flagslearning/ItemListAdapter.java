@@ -21,7 +21,7 @@ public abstract class ItemListAdapter extends BaseAdapter {
 	{
 	    this.context = context;
 	    // getContext() returns the field assigned just above, so this line must stay after it.
-	    inflater = (LayoutInflater) this.getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
+	    inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
  
 	    // This runs before subclass field initialisers, so items is still null unless getItems is
 	    // overridden; the empty default keeps getCount from failing.
