@@ -147,7 +147,7 @@ public class CapitalsQuizActivity extends Activity {
 	}
 
 	// Load the full page ad
-	public void loadInterstitialAd(String rewardType) {
+	public void loadInterstitialAd(String adType) {
 		// Set up the full page ad
 		String adUnitId = getString(R.string.interstitial_ad_unit_id);
 

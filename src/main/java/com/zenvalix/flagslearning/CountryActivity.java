@@ -194,8 +194,8 @@ public class CountryActivity extends Activity {
 		// close first.
 		finish();
 		// Create an intent to the main activity and start it
-		Intent secondActivityIntent = new Intent(this, MainActivity.class);
-		startActivity(secondActivityIntent);
+		Intent menuIntent = new Intent(this, MainActivity.class);
+		startActivity(menuIntent);
 	}
 
 	// Load the next
@@ -314,8 +314,8 @@ public class CountryActivity extends Activity {
 			// shutdown this activity, init resources for main activity
 			finish();
 			// Create an intent to the main activity and start it
-			Intent secondActivityIntent = new Intent(this, MainActivity.class);
-			startActivity(secondActivityIntent);
+			Intent menuIntent = new Intent(this, MainActivity.class);
+			startActivity(menuIntent);
 
 		}
 

@@ -15,7 +15,7 @@ public abstract class ItemListAdapter extends BaseAdapter {
 	protected LayoutInflater inflater;
 	Context context; 
 	ArrayList items;
-	public abstract View createItemView(Object mObject, View cView, int position); 
+	public abstract View createItemView(Object item, View convertView, int position); 
 
 	public ItemListAdapter(Context context)
 	{
@@ -71,8 +71,8 @@ public abstract class ItemListAdapter extends BaseAdapter {
         // An exception from the lookup or createItemView is thrown on, not hidden behind the
         // recycled convertView.
         try {
-            Object mItem  = items.get(position);
-           	view = createItemView(mItem, convertView, position); 
+            Object item  = items.get(position);
+           	view = createItemView(item, convertView, position); 
            }
         catch (Exception ex) {
             throw new RuntimeException(ex);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class CapitalsQuizActivityTest {
 	@Before
 	public void openFromMainMenu() throws Exception {
 		quiz = Screens.open(Screens.startLauncher(), "Capitals Quiz", CapitalsQuizActivity.class);
-		prefs = quiz.getSharedPreferences("FlagsCapitalsQuiz", 0);
+		prefs = quiz.getSharedPreferences("FlagsCapitalsQuiz", Context.MODE_PRIVATE);
 		first = quiz.findViewById(R.id.btn_select_first);
 		second = quiz.findViewById(R.id.btn_select_second);
 	}

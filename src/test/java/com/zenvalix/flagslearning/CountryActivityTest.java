@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ public class CountryActivityTest {
 	@Before
 	public void openFromMainMenu() throws Exception {
 		list = Screens.open(Screens.startLauncher(), "Countries", CountryActivity.class);
-		prefs = list.getSharedPreferences("FlagsCapitalsQuiz", 0);
+		prefs = list.getSharedPreferences("FlagsCapitalsQuiz", Context.MODE_PRIVATE);
 	}
 
 	private String page() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +31,7 @@ public class FlagsQuizActivityTest {
 	@Before
 	public void openFromMainMenu() throws Exception {
 		quiz = Screens.open(Screens.startLauncher(), "Flags Quiz", FlagsQuizActivity.class);
-		prefs = quiz.getSharedPreferences("FlagsCapitalsQuiz", 0);
+		prefs = quiz.getSharedPreferences("FlagsCapitalsQuiz", Context.MODE_PRIVATE);
 		first = quiz.findViewById(R.id.btn_select_first);
 		second = quiz.findViewById(R.id.btn_select_second);
 		name = quiz.findViewById(R.id.lbl_country_name);
